@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.c.a;
-import android.support.c.b;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
 import com.bun.miitmdid.core.ErrorCode;
@@ -22,7 +22,7 @@ import org.cocos2dx.javascript.utils.LogUtils;
 /**
  * 所有应用需要的内容都放在这
  */
-public class BallApplication extends b {
+public class BallApplication extends MultiDexApplication {
 
     private static Context context;
     /**
@@ -42,7 +42,7 @@ public class BallApplication extends b {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.a(base);
+        MultiDex.install(base);
 
         //获取OAID
         JLibrary.InitEntry(base);

@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript.bridge;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Vibrator;
 import android.webkit.ValueCallback;
@@ -17,8 +18,9 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
  */
 public class JSBridge {
     /**
-     * Set by setUp. Every method dereferences it, so setUp must run before any call, including
-     * callJs from BallApplication's lifecycle callbacks.
+     * Set by setUp. The methods for the game's JS dereference it, so setUp must run before they
+     * are called. callJs drops the call while it is null, as when BallApplication's lifecycle
+     * callbacks fire before the game screen exists.
      */
     private static AppActivity app;
 
@@ -30,7 +32,9 @@ public class JSBridge {
      * Call js method
      */
     public static void callJs(String funcName, String param) {
-
+        if (app == null) {
+            return;
+        }
         // The script is evaluated on the GL thread, the one the cocos JS engine runs on, so
         // callers on any thread can use this.
         app.runOnGLThread(new Runnable() {
@@ -88,6 +92,7 @@ public class JSBridge {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                app.removeBackLaunch();
             }
         });
     }
@@ -248,8 +253,17 @@ public class JSBridge {
         });
     }
 
-    public static void showAlert(String title, String content) {
-
+    public static void showAlert(final String title, final String content) {
+        app.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new AlertDialog.Builder(app)
+                        .setTitle(title)
+                        .setMessage(content)
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
+            }
+        });
     }
 
     public static void copyToClipboard(final String content){
