@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 
 class Placeholder {
@@ -60,18 +59,16 @@ class Placeholder {
     }
 
     /**
-     * Shows the view full screen until the user closes it.
+     * A full-screen dialog for an ad, that runs onDismiss once the user closes it.
      */
-    static Dialog show(Activity activity, View view, final Runnable onDismiss) {
+    static Dialog dialog(Activity activity, final Runnable onDismiss) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(view);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 onDismiss.run();
             }
         });
-        dialog.show();
         return dialog;
     }
 
@@ -79,26 +76,26 @@ class Placeholder {
      * Plays a "video": it completes after SHOW_MILLIS unless it was closed first.
      */
     static void playVideo(Activity activity, final Video video) {
-        final Dialog[] dialog = new Dialog[1];
-        TextView view = view(activity, "Video ad", VIDEO, new Runnable() {
+        final Dialog dialog = dialog(activity, new Runnable() {
+            @Override
+            public void run() {
+                video.onClose();
+            }
+        });
+        dialog.setContentView(view(activity, "Video ad", VIDEO, new Runnable() {
             @Override
             public void run() {
                 video.onShow();
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (dialog[0].isShowing()) {
+                        if (dialog.isShowing()) {
                             video.onComplete();
                         }
                     }
                 }, SHOW_MILLIS);
             }
-        });
-        dialog[0] = show(activity, view, new Runnable() {
-            @Override
-            public void run() {
-                video.onClose();
-            }
-        });
+        }));
+        dialog.show();
     }
 }

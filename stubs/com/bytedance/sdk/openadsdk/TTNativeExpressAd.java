@@ -7,6 +7,7 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class TTNativeExpressAd {
     }
 
     public void showInteractionExpressAd(Activity activity) {
-        Placeholder.show(activity, mView, new Runnable() {
+        Dialog dialog = Placeholder.dialog(activity, new Runnable() {
             @Override
             public void run() {
                 if (mListener instanceof AdInteractionListener) {
@@ -66,6 +67,8 @@ public class TTNativeExpressAd {
                 }
             }
         });
+        dialog.setContentView(mView);
+        dialog.show();
     }
 
     public interface ExpressAdInteractionListener {
