@@ -23,6 +23,10 @@ class Placeholder {
      * How long the splash counts down and a "video" plays.
      */
     static final long SHOW_MILLIS = 3000;
+    /**
+     * The interaction type of every placeholder ad: they open nothing, which no type names.
+     */
+    static final int INTERACTION_NONE = 0;
 
     /**
      * What a placeholder video tells its ad.

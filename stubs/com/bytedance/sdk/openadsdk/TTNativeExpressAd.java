@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class TTNativeExpressAd {
-    private static final int INTERACTION_NONE = 0;
     private final Context mContext;
     private final AdSlot mSlot;
     private final String mLabel;
@@ -45,14 +44,14 @@ public class TTNativeExpressAd {
         mView = Placeholder.view(mContext, mLabel, mColor, new Runnable() {
             @Override
             public void run() {
-                mListener.onAdShow(mView, INTERACTION_NONE);
+                mListener.onAdShow(mView, Placeholder.INTERACTION_NONE);
             }
         });
         mView.setLayoutParams(new ViewGroup.LayoutParams((int) (width * density), (int) (height * density)));
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onAdClicked(view, INTERACTION_NONE);
+                mListener.onAdClicked(view, Placeholder.INTERACTION_NONE);
             }
         });
         mListener.onRenderSuccess(mView, width, height);

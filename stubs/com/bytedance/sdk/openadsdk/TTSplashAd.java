@@ -9,10 +9,6 @@ import android.content.Context;
 import android.view.View;
 
 public class TTSplashAd {
-    /**
-     * The stand-in's ads open nothing, which no interaction type names.
-     */
-    private static final int INTERACTION_NONE = 0;
     private final View mView;
     private AdInteractionListener mListener;
 
@@ -20,7 +16,7 @@ public class TTSplashAd {
         mView = Placeholder.view(context, "Splash ad", Placeholder.SPLASH, new Runnable() {
             @Override
             public void run() {
-                mListener.onAdShow(mView, INTERACTION_NONE);
+                mListener.onAdShow(mView, Placeholder.INTERACTION_NONE);
                 mView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -34,7 +30,7 @@ public class TTSplashAd {
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onAdClicked(view, INTERACTION_NONE);
+                mListener.onAdClicked(view, Placeholder.INTERACTION_NONE);
             }
         });
     }
@@ -44,7 +40,7 @@ public class TTSplashAd {
     }
 
     public int getInteractionType() {
-        return INTERACTION_NONE;
+        return Placeholder.INTERACTION_NONE;
     }
 
     public void setSplashInteractionListener(AdInteractionListener listener) {
