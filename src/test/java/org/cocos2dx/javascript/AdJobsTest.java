@@ -104,6 +104,27 @@ public class AdJobsTest {
     }
 
     @Test
+    public void aShowDuringAPreloadPlaysTheAdWhenItArrives() {
+        JSBridge.preloadFullVideo("full");
+        JSBridge.showFullVideo("full");
+        mLooper.idle();
+        assertEquals(Arrays.asList(call("showFullVideo", "onShow|")), scripts());
+    }
+
+    @Test
+    public void aFailedShowLeavesTheNextPreloadWaiting() {
+        JSBridge.showInterstitial("");
+        JSBridge.showRewardVideo("", "key");
+        JSBridge.showFullVideo("");
+        mLooper.idle();
+        JSBridge.preloadInterstitial("interstitial");
+        JSBridge.preloadRewardVideo("reward");
+        JSBridge.preloadFullVideo("full");
+        mLooper.idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void aFailedLoadIsRetriedByTheNextShow() {
         JSBridge.showFullVideo("");
         mLooper.idle();

@@ -44,6 +44,7 @@ public class ADFullVideo extends BaseAD {
             public void onError(int code, String message) {
                 LogUtils.e(TAG, "onError: " + code + ", " + message);
                 mStatus = Enums.ADStatus.AdLoadedFail;
+                mIsAutoShow = false;
                 // Before any show() there is no callback, so errors from a plain preload are only
                 // logged.
                 execute(String.format("%s|%s", "onError", ""));
@@ -98,8 +99,8 @@ public class ADFullVideo extends BaseAD {
                     }
                 });
 
-                // True only when show() started this load; after preload() alone the ad waits for
-                // show().
+                // True only when show() started or joined this load; after preload() alone the ad
+                // waits for show().
                 if (mIsAutoShow) {
                     display();
                 }
@@ -117,6 +118,8 @@ public class ADFullVideo extends BaseAD {
         } else if (mStatus != Enums.ADStatus.AdLoading) {
             mIsAutoShow = true;
             preload(spotId);
+        } else {
+            mIsAutoShow = true;
         }
     }
 }

@@ -52,8 +52,8 @@ public class ADInterstitial  extends BaseAD {
             public void onRenderSuccess(View view, float v, float v1) {
                 LogUtils.e(TAG, "onNativeExpressAdLoad adInteraction onRenderSuccess");
                 mStatus = Enums.ADStatus.AdLoaded;
-                // Set only when show() requested the load; a plain preload waits rendered until
-                // show() calls display().
+                // Set only when show() requested or joined the load; a plain preload waits rendered
+                // until show() calls display().
                 if (mIsAutoShow) {
                     display();
                 }
@@ -64,6 +64,7 @@ public class ADInterstitial  extends BaseAD {
                 LogUtils.e(TAG, "onNativeExpressAdLoad adInteraction onRenderFail");
                 execute(String.format("%s|%s", "onError", ""));
                 mStatus = Enums.ADStatus.AdLoadedFail;
+                mIsAutoShow = false;
             }
         });
 
@@ -94,6 +95,7 @@ public class ADInterstitial  extends BaseAD {
                 LogUtils.e(TAG, "onError: " + code + ", " + message);
                 execute(String.format("%s|%s", "onError", ""));
                 mStatus = Enums.ADStatus.AdLoadedFail;
+                mIsAutoShow = false;
             }
 
             /**
@@ -124,6 +126,8 @@ public class ADInterstitial  extends BaseAD {
         } else if (mStatus != Enums.ADStatus.AdLoading) {
             mIsAutoShow = true;
             preload(spotId);
+        } else {
+            mIsAutoShow = true;
         }
     }
 }

@@ -48,6 +48,7 @@ public class ADRewardVideo extends BaseAD {
                 //提醒广告失败
                 execute(String.format("%s|%s", "onError", mShareKey));
                 mStatus = Enums.ADStatus.AdLoadedFail;
+                mIsAutoShow = false;
             }
 
             //视频广告素材加载完毕，比如视频url等
@@ -141,6 +142,8 @@ public class ADRewardVideo extends BaseAD {
         } else if (mStatus != Enums.ADStatus.AdLoading)  {
             mIsAutoShow = true;
             preload(spotId);
+        } else {
+            mIsAutoShow = true;
         }
     }
 }
