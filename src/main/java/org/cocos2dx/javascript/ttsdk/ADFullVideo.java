@@ -115,11 +115,11 @@ public class ADFullVideo extends BaseAD {
         if (mStatus == Enums.ADStatus.AdLoaded) {
             mIsAutoShow = false;
             display();
-        } else if (mStatus != Enums.ADStatus.AdLoading) {
-            mIsAutoShow = true;
-            preload(spotId);
         } else {
             mIsAutoShow = true;
+            if (mStatus != Enums.ADStatus.AdLoading) {
+                preload(spotId);
+            }
         }
     }
 }

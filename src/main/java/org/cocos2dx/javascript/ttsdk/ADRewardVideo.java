@@ -139,11 +139,11 @@ public class ADRewardVideo extends BaseAD {
         if (mStatus == Enums.ADStatus.AdLoaded) {
             mIsAutoShow = false;
             display();
-        } else if (mStatus != Enums.ADStatus.AdLoading)  {
-            mIsAutoShow = true;
-            preload(spotId);
         } else {
             mIsAutoShow = true;
+            if (mStatus != Enums.ADStatus.AdLoading) {
+                preload(spotId);
+            }
         }
     }
 }
