@@ -24,7 +24,7 @@ public class ADBanner extends BaseAD {
     private void bindAdListener() {
         mAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 LogUtils.e(TAG, "onNativeExpressAdLoad adBanner onClick");
                 // Events reach the callback as "name|payload". Banners always send an empty
                 // payload, e.g. "onClick|".
@@ -32,20 +32,20 @@ public class ADBanner extends BaseAD {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 LogUtils.e(TAG, "onNativeExpressAdLoad adBanner onAdShow");
                 execute(String.format("%s|%s", "onShow", ""));
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 LogUtils.e(TAG, "onNativeExpressAdLoad adBanner onRenderFail");
                 execute(String.format("%s|%s", "onError", ""));
                 mStatus = Enums.ADStatus.AdLoadedFail;
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 LogUtils.e(TAG, "onNativeExpressAdLoad adBanner onRenderSuccess");
                 // Drops any earlier banner so the container holds only the newly rendered view.
                 mContainer.removeAllViews();
@@ -68,8 +68,8 @@ public class ADBanner extends BaseAD {
                 .setExpressViewAcceptedSize(600f , 150f )
                 .build(), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.e(TAG, "onError: " + i + ", " + s);
+            public void onError(int code, String message) {
+                LogUtils.e(TAG, "onError: " + code + ", " + message);
                 execute(String.format("%s|%s", "onError", ""));
                 mStatus = Enums.ADStatus.AdLoadedFail;
                 // Empties the container on load failure so no older banner stays on screen.

@@ -49,7 +49,7 @@ public class ADInterstitial  extends BaseAD {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 LogUtils.e(TAG, "onNativeExpressAdLoad adInteraction onRenderSuccess");
                 mStatus = Enums.ADStatus.AdLoaded;
                 // Set only when show() requested or joined the load; a plain preload waits rendered
@@ -60,7 +60,7 @@ public class ADInterstitial  extends BaseAD {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 LogUtils.e(TAG, "onNativeExpressAdLoad adInteraction onRenderFail");
                 execute(String.format("%s|%s", "onError", ""));
                 mStatus = Enums.ADStatus.AdLoadedFail;
