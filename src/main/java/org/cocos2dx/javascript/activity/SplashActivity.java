@@ -34,7 +34,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         // The holder is initialized in BallApplication.onCreate, which Android runs before any
         // activity, so get() is ready here.
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
@@ -62,13 +62,13 @@ public class SplashActivity extends Activity {
         //个性化模板广告需要传入期望广告view的宽、高
         if (mIsExpress) {
             // Width in dp and height from UIUtils, both passed to setExpressViewAcceptedSize.
-            float mExpressWidth = UIUtils.getScreenWidthDp(this);
-            float mExpressHeight = UIUtils.getHeight(this);
+            float expressWidth = UIUtils.getScreenWidthDp(this);
+            float expressHeight = UIUtils.getHeight(this);
             adSlot = new AdSlot.Builder()
                     .setCodeId(mCodeId)
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(1080, 1920)
-                    .setExpressViewAcceptedSize(mExpressWidth, mExpressHeight)
+                    .setExpressViewAcceptedSize(expressWidth, expressHeight)
                     .build();
         } else {
             adSlot = new AdSlot.Builder()
