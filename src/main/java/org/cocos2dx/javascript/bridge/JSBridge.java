@@ -106,16 +106,16 @@ public class JSBridge {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The ad is placed in the activity's container. The id reported by the callback
-                // goes back to JS as showBanner.
+                // The ad is placed in the activity's container. The event reported by the
+                // callback goes back to JS as showBanner.
                 ADManager.loadBanner(adId, app.getContainer(), new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String adId) {
-                        callJsResult(adId);
+                    public void onReceiveValue(String result) {
+                        callJsResult(result);
                     }
 
-                    private void callJsResult(String adId) {
-                        callJs("showBanner", adId);
+                    private void callJsResult(String result) {
+                        callJs("showBanner", result);
                     }
 
                 });
@@ -146,16 +146,16 @@ public class JSBridge {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Each show call reports back to JS under its own name, with the id the callback
-                // gives.
+                // Each show call reports back to JS under its own name, with the event the
+                // callback gives.
                 ADManager.showInterstitial(app, adId, new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String adId) {
-                        callJsResult(adId);
+                    public void onReceiveValue(String result) {
+                        callJsResult(result);
                     }
 
-                    private void callJsResult(String adId) {
-                        callJs("showInterstitial", adId);
+                    private void callJsResult(String result) {
+                        callJs("showInterstitial", result);
                     }
                 });
             }
@@ -180,20 +180,20 @@ public class JSBridge {
      * showRewardVideo
      *
      * @param adId
-     * @param userId
+     * @param shareKey
      */
-    public static void showRewardVideo(final String adId, final String userId) {
+    public static void showRewardVideo(final String adId, final String shareKey) {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ADManager.showRewardVideo(app, adId, userId, new ValueCallback<String>() {
+                ADManager.showRewardVideo(app, adId, shareKey, new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String adId) {
-                        callJsResult(adId);
+                    public void onReceiveValue(String result) {
+                        callJsResult(result);
                     }
 
-                    private void callJsResult(String adId) {
-                        callJs("showRewardVideo", adId);
+                    private void callJsResult(String result) {
+                        callJs("showRewardVideo", result);
                     }
                 });
             }
@@ -225,12 +225,12 @@ public class JSBridge {
             public void run() {
                 ADManager.showFullVideo(app, adId, new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String adId) {
-                        callJsResult(adId);
+                    public void onReceiveValue(String result) {
+                        callJsResult(result);
                     }
 
-                    private void callJsResult(String adId) {
-                        callJs("showFullVideo", adId);
+                    private void callJsResult(String result) {
+                        callJs("showFullVideo", result);
                     }
                 });
             }

@@ -61,10 +61,9 @@ public class ADManager {
     }
 
     /**
-     * callbackObject becomes the reward video's share key and is echoed after the pipe in its
-     * events.
+     * shareKey is echoed after the pipe in the reward video's events.
      */
-    public static void showRewardVideo(Activity context, final String spotId, final String callbackObject, final ValueCallback<String> callback) {
-        mRewardVideo.show(context, spotId, callbackObject, callback);
+    public static void showRewardVideo(Activity context, final String spotId, final String shareKey, final ValueCallback<String> callback) {
+        mRewardVideo.show(context, spotId, shareKey, callback);
     }
 }
