@@ -108,7 +108,7 @@ public class ADFullVideo extends BaseAD {
         });
     }
 
-    public void show(Activity context, String spotId, final ValueCallback callback) {
+    public void show(Activity context, String spotId, final ValueCallback<String> callback) {
         mContext = context;
         mCallback = callback;
 

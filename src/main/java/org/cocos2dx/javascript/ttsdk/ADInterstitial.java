@@ -116,7 +116,7 @@ public class ADInterstitial  extends BaseAD {
         });
     }
 
-    public void show(Activity context, String spotId, final ValueCallback callback) {
+    public void show(Activity context, String spotId, final ValueCallback<String> callback) {
         mContext = context;
         mCallback = callback;
 

@@ -130,7 +130,7 @@ public class ADRewardVideo extends BaseAD {
         });
     }
 
-    public void show(Activity context, String spotId, String shareKey,  final ValueCallback callback) {
+    public void show(Activity context, String spotId, String shareKey,  final ValueCallback<String> callback) {
         mContext = context;
         // Stored before any load starts, so a failure from this request already carries the key.
         mShareKey = shareKey;
