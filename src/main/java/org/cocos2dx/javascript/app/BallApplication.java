@@ -37,7 +37,7 @@ public class BallApplication extends MultiDexApplication {
 
     private boolean isRunInBackground;   //是否处于后台
     private int appCount = 0;            //已启动的Activity数量
-    private long timeb,timee;
+    private long timeBegin,timeEnd;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -94,9 +94,9 @@ public class BallApplication extends MultiDexApplication {
      * 获取OAID
      */
     private void initOAID(){
-        // timeb and timee bracket InitSdk and its callback. The difference is logged in
+        // timeBegin and timeEnd bracket InitSdk and its callback. The difference is logged in
         // milliseconds.
-        timeb=System.currentTimeMillis();
+        timeBegin=System.currentTimeMillis();
 
         int code = MdidSdkHelper.InitSdk(this, true, new IIdentifierListener() {
             @Override
@@ -115,9 +115,9 @@ public class BallApplication extends MultiDexApplication {
                 //释放
                 supplier.shutDown();
 
-                timee=System.currentTimeMillis();
+                timeEnd=System.currentTimeMillis();
 
-                Log.d("ssss","耗时："+(timee-timeb)+"毫秒: "+oaid);
+                Log.d("ssss","耗时："+(timeEnd-timeBegin)+"毫秒: "+oaid);
             }
         });
 
